@@ -1,0 +1,8 @@
+package com.brametix.report.excel;
+
+public class ExcelReportHelper {
+
+	public ExcelReportHelper() {
+		
+	}
+}
