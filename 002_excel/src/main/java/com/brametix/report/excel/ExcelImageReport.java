@@ -173,6 +173,7 @@ public class ExcelImageReport implements ExcelReport {
 				
 				if (monitor.isCanceled()) throw new InterruptedException();
 				monitor.setTaskName("["+(cnt+1)+"/"+total+"] " + reportContentType.getDisplay() +" Reporting : " + file.getFileName());
+				// start a new sheet every pageSize entries
 				if(cnt % pageSize == 0 || cnt == 0) {
 					int sheetNo = 1;
 					if(cnt ==0) {
@@ -533,6 +534,7 @@ public class ExcelImageReport implements ExcelReport {
 		cell.setCellStyle(outlineStyle);
 
 		
+		// cover and thumbnail areas span all six rows of the block
 		sheet.addMergedRegion( new CellRangeAddress(
 			startRowNo, //first row (0-based)
 			startRowNo + 5, //last row  (0-based)

@@ -12,6 +12,9 @@ import org.apache.poi.xssf.usermodel.XSSFCell;
 import org.eclipse.core.runtime.FileLocator;
 import org.eclipse.core.runtime.Platform;
 
+/**
+ * Contains useful utility methods.
+ */
 public class ExcelUtils {
 	static Log log = Log.getLog(com.brametix.report.excel.util.ExcelUtils.class);
 
