@@ -1,0 +1,5 @@
+package com.brametix.dbs;
+
+public interface IDBConnection {
+	enum DBType { AMDB }
+}
