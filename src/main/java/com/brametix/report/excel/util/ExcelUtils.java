@@ -16,7 +16,7 @@ import org.eclipse.core.runtime.Platform;
  * Contains useful utility methods.
  */
 public class ExcelUtils {
-	static Log log = Log.getLog(com.brametix.report.excel.util.ExcelUtils.class);
+	static Log log = Log.getLog(ExcelUtils.class);
 
 	public static String appInstallDir = "";
 	
